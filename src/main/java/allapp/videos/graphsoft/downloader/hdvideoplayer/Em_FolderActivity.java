@@ -40,10 +40,10 @@ public class Em_FolderActivity extends AppCompatActivity {
 
 
     /**
-     * These are static, so GetCurSongDetails and the adapter can reach the current folder without
-     * an activity instance.
+     * mCurMediaFilesObject is static, so GetCurSongDetails and the adapter can reach the current
+     * folder without an activity instance. The adapter is not, so it does not outlive the activity.
      */
-    public static My_files_Adapter my_files_adapter;
+    public My_files_Adapter my_files_adapter;
     public static Media_files_object mCurMediaFilesObject;
     Activity activity;
     Context context;
@@ -284,13 +284,19 @@ public class Em_FolderActivity extends AppCompatActivity {
         int start;
 
         /**
-         * Runs on the UI thread, and only the first video decides rootPath. For example,
-         * "/storage/" makes start 9.
+         * Runs on the UI thread. The first video decides rootPath, and a video outside it widens
+         * rootPath to "/". For example, "/storage/" makes start 9.
          */
         public GetMediaFiles(ArrayList<VideoModel> _songDetails) {
             videoDetails = _songDetails;
             if (videoDetails != null && videoDetails.size() > 0) {
                 CheckRootPath(videoDetails.get(0).filePath);
+                for (int i = 0; i < videoDetails.size(); i++) {
+                    String songPath = videoDetails.get(i).filePath;
+                    if (!GlobalApp.isEmpty(songPath) && !songPath.startsWith(rootPath)) {
+                        rootPath = "/";
+                    }
+                }
             }
 
             start = rootPath.length();
@@ -415,13 +421,13 @@ public class Em_FolderActivity extends AppCompatActivity {
 
         /**
          * Moves the matching videos out of temp. The index advances only when nothing was removed.
-         * Matching is by substring, not by prefix.
+         * Matching is by prefix.
          */
         private ArrayList<VideoModel> GetSongDetails(String folderPath, ArrayList<VideoModel> temp) {
             ArrayList<VideoModel> newList = new ArrayList<VideoModel>();
             int i = 0;
             while (i < temp.size()) {
-                if (temp.get(i).filePath.contains(folderPath)) {
+                if (temp.get(i).filePath.startsWith(folderPath)) {
                     newList.add(temp.get(i));
                     temp.remove(i);
                 } else {

@@ -112,6 +112,16 @@ public class Em_FolderActivityTest {
         assertEquals(external, Em_FolderActivity.mCurMediaFilesObject.getPath());
     }
 
+    @Test(timeout = 60000)
+    public void videoOutsideTheFirstVideosRootGetsItsOwnFolders() {
+        Em_FolderActivity activity = open("/storage/emulated/0/a.mp4", "/mnt/media_rw/storage/b.mp4");
+        assertEquals(Arrays.asList("storage", "mnt"), rows(activity));
+        tap(activity, "mnt");
+        tap(activity, "media_rw");
+        tap(activity, "storage");
+        assertEquals(Arrays.asList("b.mp4"), rows(activity));
+    }
+
     @Test
     public void folderGathersItsVideosWhereverTheyAreListed() {
         Em_FolderActivity activity = open("/storage/a/1.mp4", "/storage/b/2.mp4", "/storage/a/x/3.mp4", "/storage/4.mp4");
