@@ -33,11 +33,11 @@ public class Main_Privacy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_privacy);
 
-        Deccine = (ImageView) findViewById(R.id.btn_deccine);
-        Accept = (ImageView) findViewById(R.id.btn_accept);
-        Check = (CheckBox) findViewById(R.id.btn_check);
+        Deccine = findViewById(R.id.btn_deccine);
+        Accept = findViewById(R.id.btn_accept);
+        Check = findViewById(R.id.btn_check);
 
-        Privarcy_Policy = (TextView) findViewById(R.id.ttprivacy);
+        Privarcy_Policy = findViewById(R.id.ttprivacy);
         Privarcy_Policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

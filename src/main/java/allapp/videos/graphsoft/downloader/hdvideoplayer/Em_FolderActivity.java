@@ -76,7 +76,7 @@ public class Em_FolderActivity extends AppCompatActivity {
         if (GlobalApp.isOnline(this) && Graphsoftech_const.isActive_adMob == true) {
             try {
 
-                mAdView = (AdView) findViewById(R.id.adView);
+                mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 mAdView.loadAd(adRequest);
@@ -98,11 +98,11 @@ public class Em_FolderActivity extends AppCompatActivity {
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Video Folders");
-        folderRecyclerview = (RecyclerView) findViewById(R.id.folderRecyclerview);
+        folderRecyclerview = findViewById(R.id.folderRecyclerview);
         folderRecyclerview.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         folderRecyclerview.setLayoutManager(layoutManager);

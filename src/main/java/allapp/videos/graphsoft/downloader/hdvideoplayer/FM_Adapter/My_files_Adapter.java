@@ -75,7 +75,7 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.txt_name);
+            name = itemView.findViewById(R.id.txt_name);
         }
     }
 }
