@@ -23,7 +23,6 @@ public class Main_Privacy extends AppCompatActivity {
     ImageView Deccine, Accept;
     CheckBox Check;
     TextView Privarcy_Policy;
-    int tempInt = 0;
 
     private boolean isCheckedValue = true;
 
@@ -131,16 +130,15 @@ public class Main_Privacy extends AppCompatActivity {
 
     //Function that reads the value of the parameter using SharedPreferences
     public int readSharedPreferenceInt(String spName, String key) {
-        // Mode 0 is MODE_PRIVATE. A missing key returns 0, which counts as a first launch.
-        SharedPreferences sharedPreferences = getSharedPreferences(spName, 0);
-        tempInt = sharedPreferences.getInt(key, 0);
-        return tempInt;
+        // A missing key returns 0, which counts as a first launch.
+        SharedPreferences sharedPreferences = getSharedPreferences(spName, MODE_PRIVATE);
+        return sharedPreferences.getInt(key, 0);
 
     }
 
     //Function that writes the value of the parameter using SharedPreferences
     public void writeSharedPreference(int ammount, String spName, String key) {
-        SharedPreferences sharedPreferences = getSharedPreferences(spName, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(spName, MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferenceEditor = sharedPreferences.edit();
         sharedPreferenceEditor.putInt(key, ammount);
         // commit() writes synchronously, unlike the apply() used for "checked".

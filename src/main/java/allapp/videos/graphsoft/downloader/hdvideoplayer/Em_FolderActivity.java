@@ -73,7 +73,7 @@ public class Em_FolderActivity extends AppCompatActivity {
 
         // Ads load only when online and enabled. Any exception is swallowed, which leaves the ad
         // fields unset.
-        if (GlobalApp.isOnline(this) && Graphsoftech_const.isActive_adMob == true) {
+        if (GlobalApp.isOnline(this) && Graphsoftech_const.isActive_adMob) {
             try {
 
                 mAdView = findViewById(R.id.adView);
@@ -112,7 +112,7 @@ public class Em_FolderActivity extends AppCompatActivity {
         if (GraphVideo_MainActivity.videoRows_without_native != null && GraphVideo_MainActivity.videoRows_without_native.size() > 0) {
             // The thread-pool executor runs this task in parallel instead of queuing it behind
             // other AsyncTasks.
-            new GetMediaFiles(GraphVideo_MainActivity.videoRows_without_native).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null});
+            new GetMediaFiles(GraphVideo_MainActivity.videoRows_without_native).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
@@ -231,9 +231,8 @@ public class Em_FolderActivity extends AppCompatActivity {
      */
     private Media_files_object GetCurMediaFilesObject(Media_files_object mediaFilesObject, String parentPath) {
 
-        Media_files_object mf = mediaFilesObject;
-        if (!mf.getPath().equals(parentPath)) {
-            ArrayList<Media_files_object> mFiles = mf.getSubMediaFiles();
+        if (!mediaFilesObject.getPath().equals(parentPath)) {
+            ArrayList<Media_files_object> mFiles = mediaFilesObject.getSubMediaFiles();
             for (int i = 0; i < mFiles.size(); i++) {
                 if (mFiles.get(i).getPath().equals(parentPath)) {
                     return mFiles.get(i);
@@ -249,7 +248,7 @@ public class Em_FolderActivity extends AppCompatActivity {
 
             return null;
         }
-        return mf;
+        return mediaFilesObject;
     }
 
 
