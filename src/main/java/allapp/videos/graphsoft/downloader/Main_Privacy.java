@@ -20,9 +20,9 @@ import android.widget.Toast;
 public class Main_Privacy extends AppCompatActivity {
 
     public int count = 0;
-    ImageView Deccine, Accept;
+    ImageView Decline, Accept;
     CheckBox Check;
-    TextView Privarcy_Policy;
+    TextView Privacy_Policy;
 
     private boolean isCheckedValue = true;
 
@@ -32,12 +32,12 @@ public class Main_Privacy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_privacy);
 
-        Deccine = findViewById(R.id.btn_deccine);
+        Decline = findViewById(R.id.btn_deccine);
         Accept = findViewById(R.id.btn_accept);
         Check = findViewById(R.id.btn_check);
 
-        Privarcy_Policy = findViewById(R.id.ttprivacy);
-        Privarcy_Policy.setOnClickListener(new View.OnClickListener() {
+        Privacy_Policy = findViewById(R.id.ttprivacy);
+        Privacy_Policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(), Privacy_Policy_activity.class);
@@ -83,7 +83,7 @@ public class Main_Privacy extends AppCompatActivity {
             }
         });
 
-        Deccine.setOnClickListener(new View.OnClickListener() {
+        Decline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -137,10 +137,10 @@ public class Main_Privacy extends AppCompatActivity {
     }
 
     //Function that writes the value of the parameter using SharedPreferences
-    public void writeSharedPreference(int ammount, String spName, String key) {
+    public void writeSharedPreference(int amount, String spName, String key) {
         SharedPreferences sharedPreferences = getSharedPreferences(spName, MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferenceEditor = sharedPreferences.edit();
-        sharedPreferenceEditor.putInt(key, ammount);
+        sharedPreferenceEditor.putInt(key, amount);
         // commit() writes synchronously, unlike the apply() used for "checked".
         sharedPreferenceEditor.commit();
     }

@@ -136,7 +136,7 @@ public class Em_FolderActivity extends AppCompatActivity {
         My_files_Adapter my_files_adapter = new My_files_Adapter();
         my_files_adapter.clickListener(new My_files_Adapter.onItemClickListener() {
             @Override
-            public void onItemClickLisener(int position, View Clickablevalue) {
+            public void onItemClick(int position, View clickedView) {
                 // A video row looks itself up among the current folder's videos. A folder row
                 // moves into that subfolder.
                 if (mCurMediaFilesObject.getSubMediaFiles().get(position).isVideodetails()) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.ViewHolder> {
 
     public interface onItemClickListener {
-        void onItemClickLisener(int position, View Clickablevalue);
+        void onItemClick(int position, View clickedView);
     }
 
     /**
@@ -60,7 +60,7 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClickLisener(holder.getAdapterPosition(), v);
+                listener.onItemClick(holder.getAdapterPosition(), v);
             }
         });
     }
