@@ -175,7 +175,7 @@ public class Em_FolderActivity extends AppCompatActivity {
     private void OnRefreshListview() {
 
         String Path = mCurMediaFilesObject.getPath();
-        if (!Path.isEmpty() && Path != null) {
+        if (Path != null && !Path.isEmpty()) {
             my_files_adapter = new My_files_Adapter(context, activity, mCurMediaFilesObject.getSubMediaFiles());
             folderRecyclerview.setAdapter(my_files_adapter);
 
